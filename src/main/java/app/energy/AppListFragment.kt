@@ -108,8 +108,8 @@ class AppListFragment : Fragment(), AppListListener {
                             appsModelList.removeIf { imagesModel -> imagesModel.id == ids[k] }
                         }
                     }
-                    adapter!!.OooOo(i)
-                    adapter!!.OooOo00(i, appsModelList.size)
+                    adapter!!.notifyItemRemoved(i)
+                    adapter!!.notifyItemRangeChanged(i, appsModelList.size)
                 }
             }
         }
@@ -180,7 +180,7 @@ class AppListFragment : Fragment(), AppListListener {
 
         binding.noAdsButton.setOnClickListener {
             (requireActivity() as MainActivity).selectTab("noads")
-            (requireActivity() as MainActivity).binding.bottomBar.visibility = View.VISIBLE
+            (requireActivity() as MainActivity).binding.bnvNav.visibility = View.VISIBLE
         }
 
         return binding.root

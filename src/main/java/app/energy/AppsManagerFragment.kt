@@ -28,7 +28,7 @@ class AppsManagerFragment : Fragment() {
 
         binding.appsManagerButton.setOnClickListener {
             (requireActivity() as MainActivity).selectTab("appsmanager")
-            (requireActivity() as MainActivity).binding.bottomBar.visibility = View.GONE
+            (requireActivity() as MainActivity).binding.bnvNav.visibility = View.GONE
         }
 
         // The button starts hidden, so its click handler only runs if something later makes it

@@ -120,15 +120,15 @@ class BoostFragment : Fragment() {
                     // 更新界面显示内存使用信息
                     updateMemoryInfo()
                     binding!!.lottieView.setAnimation(R.raw.blue_ellipse)
-                    binding!!.lottieView.OooOo()
-                    binding!!.lottieView.OooOo0O(true)
+                    binding!!.lottieView.playAnimation()
+                    binding!!.lottieView.loop(true)
                     binding!!.hintView.visibility = View.VISIBLE
                     binding!!.mainText.setTextSize(36f)
                     binding!!.subText.visibility = View.VISIBLE
                     binding!!.labelText.setText(getString(R.string.optimized))
 
                     //释放内存动画
-                    binding!!.resultView.o0000OoO()
+                    binding!!.resultView.playAnimation()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

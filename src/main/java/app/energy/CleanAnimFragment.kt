@@ -11,7 +11,7 @@ import app.binding.CleanAnimBinding
 import com.clearn.sd.jm.R
 import com.meltavik.cleaner.phonemaster.MyApplication
 import com.meltavik.cleaner.phonemaster.ui.MainActivity
-import utils.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 
 class CleanAnimFragment : Fragment() {
     private var _binding: CleanAnimBinding? = null
@@ -36,7 +36,7 @@ class CleanAnimFragment : Fragment() {
 
         binding.cleanButton.setOnClickListener {
             (requireActivity() as MainActivity).selectTab("cleananim")
-            (requireActivity() as MainActivity).binding.bottomBar.visibility = View.GONE
+            (requireActivity() as MainActivity).binding.bnvNav.visibility = View.GONE
             // Each click starts another timer. Clicks made before the first timer finishes each
             // lead to their own onFinish.
             startCountdown()
@@ -59,11 +59,11 @@ class CleanAnimFragment : Fragment() {
                 // Once the state has switched to cleaned, further clicks are ignored and start no
                 // more timers.
                 binding.cleanButton.isClickable = false
-                binding.cacheStatus.text = o00O0O(R.string.cleaned)
-                binding.memoryStatus.text = o00O0O(R.string.cleaned)
-                binding.batteryStatus.text = o00O0O(R.string.cleaned)
-                binding.storageStatus.text = o00O0O(R.string.cleaned)
-                binding.crystalClearText.text = o00O0O(R.string.crystal_clear)
+                binding.cacheStatus.text = getString(R.string.cleaned)
+                binding.memoryStatus.text = getString(R.string.cleaned)
+                binding.batteryStatus.text = getString(R.string.cleaned)
+                binding.storageStatus.text = getString(R.string.cleaned)
+                binding.crystalClearText.text = getString(R.string.crystal_clear)
                 binding.crystalClearText.setTextColor(Color.parseColor("#73EE48"))
                 binding.icon1.setImageDrawable(
                     (ResourceUtils.getDrawable(
@@ -98,7 +98,7 @@ class CleanAnimFragment : Fragment() {
                     requireContext(),
                     R.drawable.optimize_button_optimized
                 ))
-                binding.cleanButton.setText(o00oO0o(R.string.cleaned_button))
+                binding.cleanButton.setText(getString(R.string.cleaned_button))
                 binding.cleanedIcon.setImageDrawable(
                     (ResourceUtils.getDrawable(
                         requireContext(),

@@ -34,7 +34,7 @@ class CleanFragment : Fragment() {
             // The host must be MainActivity, because activity is cast to it on each call.
             override fun onAnimationEnd(animation: android.animation.Animator?) {
                 (activity as MainActivity).selectTab("clean")
-                (activity as MainActivity).binding.navBar.visibility = View.VISIBLE
+                (activity as MainActivity).binding.bnvNav.visibility = View.VISIBLE
             }
             override fun onAnimationCancel(animation: android.animation.Animator?) {
             }

@@ -14,6 +14,6 @@ internal class CoolCountdown
     }
     override fun onFinish() {
         (fragment.activity as MainActivity).selectTab("coolcpu")
-        (fragment.activity as MainActivity).binding.bottomBar.visibility = View.VISIBLE
+        (fragment.activity as MainActivity).binding.bnvNav.visibility = View.VISIBLE
     }
 }

@@ -49,10 +49,10 @@ class CoolFragment : Fragment() {
         binding.fifthAppIconView.setImageDrawable(MyApplication.fifthAppIcon())
         binding.secondAppIconView.setImageDrawable(MyApplication.secondAppIcon())
 
-        binding.introAnimation.o0000OoO()
+        binding.introAnimation.playAnimation()
 
         // The end of the cooling animation starts the two-second result countdown.
-        binding.coolingAnimation.OooO0o(object : Animator.AnimatorListener {
+        binding.coolingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {}
             override fun onAnimationEnd(animation: Animator?) { CoolCountdown(this@CoolFragment).start() }
             override fun onAnimationCancel(animation: Animator?) {}
@@ -64,7 +64,7 @@ class CoolFragment : Fragment() {
         object : CountDownTimer(1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                binding.delayedAnimation.o0000OoO()
+                binding.delayedAnimation.playAnimation()
                 CoolFinishCountdown(this@CoolFragment).start()
             }
         }.start()

@@ -32,7 +32,7 @@ class EnergySaverFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         binding = EnergySaverBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        (activity as MainActivity).binding.navBar.visibility = View.GONE
+        (activity as MainActivity).binding.bnvNav.visibility = View.GONE
         // Polls the wave every 10 ms instead of listening to the animator. Each stage matches only
         // an exact integer percent, so it lights only when a poll reads 24, 42, 72 or 98.
         val runnable: Runnable = object : Runnable {
@@ -71,7 +71,7 @@ class EnergySaverFragment : Fragment() {
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    (activity as MainActivity).binding.navBar.visibility = View.VISIBLE
+                    (activity as MainActivity).binding.bnvNav.visibility = View.VISIBLE
                     // Settings.System.canWrite exists only from API 23. Below that level, only the
                     // tab switch happens.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -45,22 +45,22 @@ class EnergySaverFragment2 : Fragment() {
         // marks.
         val updateProgressRunnable = object : Runnable {
             override fun run() {
-                binding!!.percentLabel.setText(binding!!.progressView.percent.toInt().toString() + "%")
+                binding!!.percentText.setText(binding!!.waveView.percent.toInt().toString() + "%")
                 // A stage lights only when a poll sees exactly that whole value; at most one stage
                 // changes per poll.
-                if (binding!!.progressView.percent.toInt() == 24) {
+                if (binding!!.waveView.percent.toInt() == 24) {
                     binding!!.stage1Icon.visibility = View.VISIBLE
                     // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                    binding!!.stage1Text.setTextColor(-1)
-                } else if (binding!!.progressView.percent.toInt() == 48) {
+                    binding!!.stage1Label.setTextColor(-1)
+                } else if (binding!!.waveView.percent.toInt() == 48) {
                     binding!!.stage2Icon.visibility = View.VISIBLE
-                    binding!!.stage2Text.setTextColor(-1)
-                } else if (binding!!.progressView.percent.toInt() == 72) {
+                    binding!!.stage2Label.setTextColor(-1)
+                } else if (binding!!.waveView.percent.toInt() == 72) {
                     binding!!.stage3Icon.visibility = View.VISIBLE
-                    binding!!.stage3Text.setTextColor(-1)
-                } else if (binding!!.progressView.percent.toInt() == 98) {
+                    binding!!.stage3Label.setTextColor(-1)
+                } else if (binding!!.waveView.percent.toInt() == 98) {
                     binding!!.stage4Icon.visibility = View.VISIBLE
-                    binding!!.stage4Text.setTextColor(-1)
+                    binding!!.stage4Label.setTextColor(-1)
                 }
                 // Reschedules itself with no stop condition, so polling continues after the
                 // animation ends.
@@ -71,7 +71,7 @@ class EnergySaverFragment2 : Fragment() {
 
         //百分比动画
         val animator =
-            ObjectAnimator.ofFloat(binding!!.progressView, "percent", 0f, 100f)
+            ObjectAnimator.ofFloat(binding!!.waveView, "percent", 0f, 100f)
         animator.setDuration(5000) // 5秒内完成动画
         animator.setInterpolator(DecelerateInterpolator()) // 设置插值器
         animator.addListener(
@@ -95,7 +95,7 @@ class EnergySaverFragment2 : Fragment() {
                 override fun onAnimationEnd(animation: Animator) {
                     val mainActivity = requireActivity() as MainActivity
 
-                    mainActivity.binding.bottomBar.setVisibility(View.VISIBLE)
+                    mainActivity.binding.bnvNav.setVisibility(View.VISIBLE)
                     // Settings.System.canWrite exists from API 23. On older versions only the tab
                     // switches and brightness is left unchanged.
                     if (Build.VERSION.SDK_INT >= 23) {

@@ -110,7 +110,7 @@ class EnergySavingFragment: Fragment() {
             }
             
             override fun onAnimationEnd(animation: Animator) {
-                (requireActivity() as MainActivity).binding.bottomNavigation.visibility = View.VISIBLE
+                (requireActivity() as MainActivity).binding.bnvNav.visibility = View.VISIBLE
                 // Settings.System.canWrite exists only from API 23, so older versions skip the
                 // brightness change.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -18,7 +18,7 @@ class ExtremeModeFragment : Fragment() {
     ): View {
         _binding = ExtremeBinding.inflate(inflater, container, false)
         val rootView: View = binding.root
-        (activity as MainActivity).binding.bottomBar.visibility = View.GONE
+        (activity as MainActivity).binding.bnvNav.visibility = View.GONE
         // Appends to the label's current text, so the remaining time follows whatever the layout
         // already shows.
         binding.timeText.text = binding.timeText.text.toString() + " ${MyApplication.remainingTime()}"
@@ -30,8 +30,8 @@ class ExtremeModeFragment : Fragment() {
             (activity as MainActivity).selectTab("extrememodeanim")
             // The animation source is assigned only on click, right before playback starts.
             binding.ellipseAnimation.setAnimation(R.raw.blue_ellipse)
-            binding.ellipseAnimation.OooOo()
-            binding.ellipseAnimation.OooOo0O(true)
+            binding.ellipseAnimation.playAnimation()
+            binding.ellipseAnimation.loop(true)
         }
         return rootView
     }

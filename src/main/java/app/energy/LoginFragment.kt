@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.CodeLoginBinding
-import app.http.ResponseCallback
+import callbacks.ResponseCallback
 import app.network.ApiClient
 import app.network.AppPrefs
 import app.network.UserUtils
-import app.util.LoginUtils
+import common.LoginUtils
 import app.util.ToastHelper
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean
 import com.meltavik.cleaner.phonemaster.ui.RegisterActivity
@@ -71,7 +71,7 @@ class LoginFragment : Fragment() {
         map.put("username", user_name)
         map.put("password", pass_word)
         val apiUrl = "https://dev.api.example/client/user/login.do"
-        val tag: Any = ""
+        val tag: String = ""
         ApiClient.getInstance()
             .requestAsync(apiUrl, map, object : ResponseCallback<ResultBean?>() {
                 override fun onSuccess(response: Response, result: ResultBean?) {
@@ -101,7 +101,7 @@ class LoginFragment : Fragment() {
 
                 // The error, failure and finish paths show no toast and leave the views as they
                 // are.
-                override fun onError(response: Response, code: Int, e: Exception) {
+                override fun onError(response: Response, code: Int, e: Exception?) {
 
                 }
 

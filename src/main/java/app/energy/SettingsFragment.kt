@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.binding.SettingsBinding
 import app.network.AppPrefs
 import app.network.UserUtils
-import app.toast.ToastHelper
+import app.util.ToastHelper
 import com.meltavik.cleaner.phonemaster.ui.BrowserActivity
 import com.meltavik.cleaner.phonemaster.ui.LoginActivity
 
@@ -42,7 +42,7 @@ class SettingsFragment : Fragment() {
         // "user_name" holds a Boolean login flag, not a name. The login screen opens only while it
         // is false.
         binding!!.loginItem.setOnClickListener { v: View? ->
-            if (!AppPrefs.getPrefs().getBoolean(
+            if (!AppPrefs.prefs.getBoolean(
                     "user_name",
                     false
                 )
@@ -55,9 +55,9 @@ class SettingsFragment : Fragment() {
         // Clears the flag and phone number in two separate apply() calls, then redraws from
         // preferences.
         binding!!.logoutButton.setOnClickListener { v: View? ->
-            AppPrefs.getPrefs().edit()
+            AppPrefs.prefs.edit()
                 .putBoolean("user_name", false).apply()
-            AppPrefs.getPrefs().edit()
+            AppPrefs.prefs.edit()
                 .putString("phone_number", "").apply()
             refreshLoginState()
             ToastHelper.showSuccess("退出登录成功")
@@ -90,19 +90,19 @@ class SettingsFragment : Fragment() {
         if (activity?.isFinishing == true) {
             return
         }
-        if (AppPrefs.getPrefs().getBoolean(
+        if (AppPrefs.prefs.getBoolean(
                 "user_name",
                 false
             )
         ) {
             val s: String =
-                UserUtils.maskPhone(AppPrefs.getPrefs().getString("phone_number", ""))
+                UserUtils.maskPhone(AppPrefs.prefs.getString("phone_number", ""))
             // The masked value only picks the text. If it is empty, a generic logged-in label is
             // shown; otherwise the stored number is shown as is.
             if (TextUtils.isEmpty(s)) {
                 binding!!.loginItem.setText("已登录")
             } else {
-                binding!!.loginItem.text = AppPrefs.getPrefs().getString("phone_number", "")
+                binding!!.loginItem.text = AppPrefs.prefs.getString("phone_number", "")
             }
             binding!!.logoutContainer.visibility = View.VISIBLE
         } else {

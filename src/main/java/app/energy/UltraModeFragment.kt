@@ -19,7 +19,7 @@ class UltraModeFragment : Fragment() {
         binding = UltraModeBinding.inflate(inflater, container, false)
         val root: View = binding!!.root
 
-        (requireActivity() as MainActivity).binding.bottomBar.setVisibility(View.GONE)
+        (requireActivity() as MainActivity).binding.bnvNav.setVisibility(View.GONE)
 
         // Appends the usage time to the layout's title. The binding is inflated fresh each time,
         // so the text doesn't accumulate.

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import color.ColorUtils;
-import animation.DynamicAnimation;
-import animation.FloatPropertyCompat;
-import animation.SpringAnimation;
-import animation.SpringForce;
+import androidx.core.graphics.ColorUtils;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 /**
  * Shows progress taken from the drawable level (0 to MAX_LEVEL) and moves toward a new level with
@@ -119,7 +119,7 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
         setLevel((int) (f * 10000.0f));
     }
 
-    public void addSpringAnimationEndListener(@NonNull DynamicAnimation.SpringEndListener springEndListener) {
+    public void addSpringAnimationEndListener(@NonNull DynamicAnimation.OnAnimationEndListener springEndListener) {
         this.springAnimation.addEndListener(springEndListener);
     }
 
@@ -150,7 +150,7 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
         return this.spec.getWidth();
     }
 
-    public void removeSpringAnimationEndListener(@NonNull DynamicAnimation.SpringEndListener springEndListener) {
+    public void removeSpringAnimationEndListener(@NonNull DynamicAnimation.OnAnimationEndListener springEndListener) {
         this.springAnimation.removeEndListener(springEndListener);
     }
 

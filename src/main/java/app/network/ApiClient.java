@@ -19,11 +19,12 @@ import common.DataManager;
 import common.JsonUtils;
 import common.LoginUtils;
 
-import json.JsonParseException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 public class ApiClient {
     public static ApiClient instance;
     public OkHttpClient httpClient;
-    public JsonParser jsonParser;
+    public Gson jsonParser;
     public Handler mainHandler;
     public Map<String, String> extraHeaders;
 
@@ -55,7 +56,7 @@ public class ApiClient {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .build();
-            jsonParser = new JsonParser();
+            jsonParser = new Gson();
             mainHandler = new Handler(Looper.getMainLooper());
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,6 +127,13 @@ public class ApiClient {
     // 构建 Request，自动添加 header
     public final Request buildRequest(String url, Map<String, String> params) {
         new StringBuilder().append("url:").append(url);
+        // The setting api.base (e.g. http://127.0.0.1:8089) replaces the scheme, host and port.
+        String base = System.getProperty("api.base");
+        if (base != null) {
+            HttpUrl baseUrl = HttpUrl.get(base);
+            url = HttpUrl.get(url).newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host())
+                    .port(baseUrl.port()).build().toString();
+        }
         return new Request.Builder()
                 .url(url)
                 .post(buildJsonBody(params))

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.SubscriptionBinding
 import com.clearn.sd.jm.R
 import com.meltavik.cleaner.phonemaster.ui.MainActivity
-import app.util.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 
 class SubscriptionFragment : Fragment() {
     

@@ -6,12 +6,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.CodeLoginBinding
-import callback.ResponseCallback
+import callbacks.ResponseCallback
 import app.network.ApiClient
 import app.network.AppPrefs
 import app.network.UserUtils
-import utils.LoginUtils
-import utils.ToastHelper
+import common.LoginUtils
+import app.util.ToastHelper
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean
 import okhttp3.Request
 import okhttp3.Response
@@ -44,7 +44,7 @@ class LoginActivity : AppCompatActivity() {
             this.binding.tvRegister.visibility = View.GONE
             // The masked result only chooses the label. When it is non-empty, the label shows the
             // unmasked stored string.
-            val maskPhone = UserUtils.phoneNumber(appPrefs.prefs.getString("phone_number", ""))
+            val maskPhone = UserUtils.maskPhone(appPrefs.prefs.getString("phone_number", ""))
             if (TextUtils.isEmpty(maskPhone)) {
                 this.binding.dongtaima.text = "已登录"
             } else {
@@ -108,7 +108,7 @@ class LoginActivity : AppCompatActivity() {
 
             // 发起请求
             ApiClient.getInstance().requestAsync("https://dev.api.example/client/user/login.do", params, object :
-                ResponseCallback<ResultBean?> {
+                ResponseCallback<ResultBean?>() {
                 override fun onSuccess(response: Response, resultBean: ResultBean?) {
                     // A null result is dropped. onError, onFailure and onFinish are empty, so a
                     // network failure shows the user nothing.
@@ -134,7 +134,7 @@ class LoginActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onError(response: Response, errorCode: Int, e: Exception) {
+                override fun onError(response: Response, errorCode: Int, e: Exception?) {
                 }
 
                 override fun onFailure(request: Request, e: Exception) {

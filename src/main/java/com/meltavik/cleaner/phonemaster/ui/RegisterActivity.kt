@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.RegisterBinding
-import callback.ResponseCallback
+import callbacks.ResponseCallback
 import app.network.ApiClient
-import utils.LoginUtils
-import utils.ToastHelper
+import common.LoginUtils
+import app.util.ToastHelper
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean
 import okhttp3.Request
 import okhttp3.Response
@@ -65,7 +65,7 @@ class RegisterActivity : AppCompatActivity() {
 
             // 发起请求
             ApiClient.getInstance().requestAsync("https://dev.api.example/client/user/register.do", params, object :
-                ResponseCallback<ResultBean?> {
+                ResponseCallback<ResultBean>() {
                 override fun onSuccess(response: Response, resultBean: ResultBean) {
                     if (("0" == resultBean.code)) { // 注册成功
                         ToastHelper.showToast("注册成功")
@@ -81,7 +81,7 @@ class RegisterActivity : AppCompatActivity() {
                     }
                 }
                 // The failure callbacks are empty, so errors leave the page with no message.
-                override fun onError(response: Response, errorCode: Int, e: Exception) {
+                override fun onError(response: Response, errorCode: Int, e: Exception?) {
                 }
                 override fun onFailure(request: Request, e: Exception) {
 

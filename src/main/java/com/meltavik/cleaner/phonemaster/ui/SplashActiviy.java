@@ -33,9 +33,9 @@ public class SplashActiviy extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_splash);
-        StatusBarUtil.OooOOo0(this, -1);
+        StatusBarUtil.setColor(this, -1);
         // A missing key reads as false, so a first launch always shows the agreement dialog.
-        boolean agreement = AppPrefs.instance.getPrefs().getBoolean(MyApplication.Preferences.getAgreementKey(), false);
+        boolean agreement = AppPrefs.INSTANCE.getPrefs().getBoolean(MyApplication.Preferences.getAgreementKey(), false);
         if (!agreement) {
             showAgreementDialog();
         } else {
@@ -75,11 +75,11 @@ public class SplashActiviy extends Activity {
         // MainActivity.
         if (id == R.id.sa_disagree) {
             showExitDialog();
-            AppPrefs.instance.getPrefs().edit().putBoolean(MyApplication.Preferences.getAgreementKey(), false).apply();
+            AppPrefs.INSTANCE.getPrefs().edit().putBoolean(MyApplication.Preferences.getAgreementKey(), false).apply();
             agreementDialog = null;
         } else if (id == R.id.sa_agree) {
             // 设置应用程序状态为已同意
-            AppPrefs.instance.getPrefs().edit().putBoolean(MyApplication.Preferences.getAgreementKey(), true).apply();
+            AppPrefs.INSTANCE.getPrefs().edit().putBoolean(MyApplication.Preferences.getAgreementKey(), true).apply();
             goToMainDelayed(1500L);
             agreementDialog = null;
         }

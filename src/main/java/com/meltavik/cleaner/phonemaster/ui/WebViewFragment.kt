@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import binding.WebViewBinding
+import app.binding.WebViewBinding
 
 /**
  * 自定义WebView页面

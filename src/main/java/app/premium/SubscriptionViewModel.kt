@@ -1,0 +1,5 @@
+package app.premium
+
+import androidx.lifecycle.ViewModel
+
+class SubscriptionViewModel : ViewModel()

@@ -1,0 +1,10 @@
+package listeners
+
+import android.net.Uri
+
+interface AppListListener {
+    /** Asks to uninstall the checked apps: their list positions, `package:` Uris and ids. */
+    fun requestUninstall(integers: ArrayList<Int>, packages: ArrayList<Uri>, ids: ArrayList<Int>)
+
+    fun onSelectedCountChanged(count: Int)
+}
