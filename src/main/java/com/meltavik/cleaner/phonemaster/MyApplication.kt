@@ -49,7 +49,7 @@ class MyApplication : Application() {
             val apps = pm.getInstalledApplications(0).filter {
                 it.flags and ApplicationInfo.FLAG_SYSTEM == 0 && it.packageName != context.packageName
             }
-            return (apps.getOrNull(n) ?: context.applicationInfo).loadIcon(pm)
+            return pm.getApplicationIcon(apps.getOrNull(n) ?: context.applicationInfo)
         }
 
         /** Battery time left, a full battery lasting 24 hours, as "H 时. MM 分.". */
