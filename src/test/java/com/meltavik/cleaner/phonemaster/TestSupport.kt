@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
@@ -62,7 +64,7 @@ fun setMemory(total: Long, available: Long) {
 }
 
 /** Installs an app whose APK file has the given size. */
-fun installApp(packageName: String, system: Boolean = false, size: Int = 0, icon: Drawable? = null) {
+fun installApp(packageName: String, system: Boolean = false, size: Int = 0, icon: Drawable = ColorDrawable(Color.GRAY)) {
     val context = ApplicationProvider.getApplicationContext<Context>()
     val apk = java.io.File.createTempFile(packageName, ".apk")
     apk.writeBytes(ByteArray(size))
@@ -77,7 +79,7 @@ fun installApp(packageName: String, system: Boolean = false, size: Int = 0, icon
     info.applicationInfo!!.sourceDir = apk.path
     val packageManager = shadowOf(context.packageManager)
     packageManager.installPackage(info)
-    if (icon != null) packageManager.setApplicationIcon(packageName, icon)
+    packageManager.setApplicationIcon(packageName, icon)
 }
 
 fun startMain(): MainActivity {
