@@ -43,13 +43,17 @@ class EnergyTest {
         return main
     }
 
-    /** Brightness 128, and the app allowed to write settings or not. */
-    private fun prepare(allowed: Boolean) {
+    /** Brightness 128, auto-sync and Bluetooth on, and the app allowed to write settings or not. */
+    private fun prepare(allowed: Boolean): android.bluetooth.BluetoothAdapter {
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        ContentResolver.setMasterSyncAutomatically(true)
+        val bluetooth = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(bluetooth).setEnabled(true)
         app.getSystemService(android.app.AppOpsManager::class.java).setMode(
             android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.packageName,
             if (allowed) android.app.AppOpsManager.MODE_ALLOWED else android.app.AppOpsManager.MODE_IGNORED
         )
+        return bluetooth
     }
 
     private fun brightness() = Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
@@ -95,10 +99,7 @@ class EnergyTest {
         assertEquals("剩余使用时间 7 时. 55 分.", main.fragment("extrememode").view!!.findViewById<TextView>(R.id.time_text).text.toString())
         setBattery(50)
         for (canWrite in listOf(true, false)) {
-            prepare(canWrite)
-            ContentResolver.setMasterSyncAutomatically(true)
-            val bluetooth = app.getSystemService(BluetoothManager::class.java).adapter
-            shadowOf(bluetooth).setEnabled(true)
+            val bluetooth = prepare(canWrite)
             main = openMode(R.id.extreme_button)
             val extreme = main.fragment("extrememode").view!!
             assertEquals("剩余使用时间 12 时. 00 分.", extreme.findViewById<TextView>(R.id.time_text).text.toString())
@@ -117,10 +118,7 @@ class EnergyTest {
     fun ultraShowsUsageTimeAndRunsItsFiveSteps() {
         setBattery(50)
         for (canWrite in listOf(true, false)) {
-            prepare(canWrite)
-            ContentResolver.setMasterSyncAutomatically(true)
-            val bluetooth = app.getSystemService(BluetoothManager::class.java).adapter
-            shadowOf(bluetooth).setEnabled(true)
+            val bluetooth = prepare(canWrite)
             val main = openMode(R.id.ultra_button)
             val ultra = main.fragment("ultramode").view!!
             assertEquals("超级省电 可用时间 12 时. 00 分.", ultra.findViewById<TextView>(R.id.title_text).text.toString())
