@@ -68,15 +68,6 @@ class StartTest {
     }
 
     @Test
-    fun secondLaunchGoesStraightToMain() {
-        AppPrefs.prefs.edit().putBoolean("agreement", true).commit()
-        val splash = Robolectric.buildActivity(SplashActiviy::class.java).setup().get()
-        assertNull(ServiceAgreementDialog.agreementDialog)
-        idle(1500)
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-    }
-
-    @Test
     fun agreementLinksOpenTheBrowser() {
         val splash = Robolectric.buildActivity(SplashActiviy::class.java).setup().get()
         val content = ServiceAgreementDialog.agreementDialog!!.findViewById<TextView>(R.id.sa_content)
@@ -99,9 +90,15 @@ class StartTest {
     }
 
     @Test
-    fun navItemsAndLoginIconShowTheirFragments() {
+    fun secondLaunchGoesToMainWhoseNavItemsAndLoginIconShowTheirFragments() {
         setMemory(8L shl 30, 3L shl 30)
-        val main = startMain()
+        AppPrefs.prefs.edit().putBoolean("agreement", true).commit()
+        val splash = Robolectric.buildActivity(SplashActiviy::class.java).setup().get()
+        assertNull(ServiceAgreementDialog.agreementDialog)
+        idle(1500)
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertEquals("clean", main.shownTag())
         for ((item, tag) in listOf(
             R.id.nav_boost to "boost", R.id.nav_cool to "coolcpu", R.id.nav_battery to "energysaving",
