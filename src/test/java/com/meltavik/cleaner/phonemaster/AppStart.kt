@@ -82,6 +82,7 @@ class AppStart {
         }
         main.fragment("noads").view!!.findViewById<View>(R.id.apps_manager_button).performClick()
         show("app-list", main.window.decorView)
+        main.fragment("appsmanager").view!!.findViewById<View>(R.id.no_ads_button).performClick()
         main.binding.ivLogin.performClick()
         show("settings", main.window.decorView)
         main.fragment("settings").view!!.findViewById<View>(R.id.login_item).performClick()
