@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.format.Formatter
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.energy.BoostFragment
 import app.energy.CleanAnimFragment
@@ -72,7 +73,7 @@ class CleanBoostCoolTest {
     }
 
     private fun percentText(fragment: BoostFragment) =
-        fragment.view!!.findViewById<android.widget.TextView>(R.id.percent_text).text.toString()
+        fragment.view!!.findViewById<TextView>(R.id.percent_text).text.toString()
 
     @Test
     fun boostShowsMemoryAndKillsUserAppsOnly() {
@@ -82,9 +83,9 @@ class CleanBoostCoolTest {
         val fragment = boost(main)
         val view = fragment.view!!
         assertEquals("62%", percentText(fragment))
-        assertEquals(Formatter.formatFileSize(app, 5L shl 30), view.findViewById<android.widget.TextView>(R.id.main_text).text.toString())
+        assertEquals(Formatter.formatFileSize(app, 5L shl 30), view.findViewById<TextView>(R.id.main_text).text.toString())
         assertEquals(Formatter.formatFileSize(app, 5L shl 30) + " / " + Formatter.formatFileSize(app, 8L shl 30),
-            view.findViewById<android.widget.TextView>(R.id.usage_text).text.toString())
+            view.findViewById<TextView>(R.id.usage_text).text.toString())
 
         setMemory(4L shl 30, 3L shl 30)
         view.findViewById<View>(R.id.clean_button).performClick()
@@ -93,7 +94,7 @@ class CleanBoostCoolTest {
         assertFalse(view.findViewById<View>(R.id.clean_button).isEnabled)
         val highest = highestDuring(5100) { view.findViewById<app.indicator.PercentView>(R.id.progress_view).percent }
         assertEquals(100f, highest, 0.01f)
-        assertEquals(app.getString(R.string.optimized), view.findViewById<android.widget.TextView>(R.id.label_text).text.toString())
+        assertEquals(app.getString(R.string.optimized), view.findViewById<TextView>(R.id.label_text).text.toString())
         idle(2100)
         assertEquals("25%", percentText(fragment))
     }
@@ -105,7 +106,7 @@ class CleanBoostCoolTest {
         val fragment = boost(startMain())
         idle(5100)
         assertEquals(app.getString(R.string.optimized),
-            fragment.view!!.findViewById<android.widget.TextView>(R.id.label_text).text.toString())
+            fragment.view!!.findViewById<TextView>(R.id.label_text).text.toString())
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.os.Message
 import android.provider.Settings
 import android.view.LayoutInflater
-import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.AppInstalledNotificationBinding
 import app.binding.CleanNotificationBinding
