@@ -93,21 +93,17 @@ class AppListFragment : Fragment(), AppListListener {
         uninstallLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 result.data
-                // This runs for every OK result and walks all saved indices and ids each time, not
-                // just the app that was removed.
-                for (i in integers1) {
-                    for (k in 0 until ids.size) {
-                        // removeIf needs API 24. On older versions the list and the count stay
-                        // unchanged, but the two adapter calls below still run.
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                            // This guard keeps selectedCount from going below zero.
-                            if (adapter!!.selectedCount > 0) {
-                                adapter!!.selectedCount = adapter!!.selectedCount - 1
-                            }
-                            adapter!!.listener.onSelectedCountChanged(adapter!!.selectedCount)
-                            appsModelList.removeIf { imagesModel -> imagesModel.id == ids[k] }
-                        }
+                // The result does not name its app: each selected app that is in the list but no
+                // longer installed is removed once, at its current position.
+                for (k in 0 until ids.size) {
+                    val i = appsModelList.indexOfFirst { imagesModel -> imagesModel.id == ids[k] }
+                    if (i < 0 || isInstalled(appsModelList[i].packageName)) continue
+                    // This guard keeps selectedCount from going below zero.
+                    if (adapter!!.selectedCount > 0) {
+                        adapter!!.selectedCount = adapter!!.selectedCount - 1
                     }
+                    adapter!!.listener.onSelectedCountChanged(adapter!!.selectedCount)
+                    appsModelList.removeAt(i)
                     adapter!!.notifyItemRemoved(i)
                     adapter!!.notifyItemRangeChanged(i, appsModelList.size)
                 }
@@ -190,6 +186,13 @@ class AppListFragment : Fragment(), AppListListener {
     fun getUniqueId1(): Int {
         // The value is read before the increment, so the calls return 0, then 1, then 2.
         return idCounter++
+    }
+
+    private fun isInstalled(packageName: String): Boolean = try {
+        requireContext().packageManager.getApplicationInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 
     fun isSystemApp(pkgInfo: PackageInfo): Boolean {

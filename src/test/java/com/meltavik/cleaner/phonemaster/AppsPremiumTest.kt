@@ -70,13 +70,17 @@ class AppsPremiumTest {
         val requests = listOf(shadowOf(main).nextStartedActivityForResult, shadowOf(main).nextStartedActivityForResult)
         assertEquals(listOf("package:a.small", "package:c.mid"), requests.map { it.intent.dataString }.sortedBy { it })
         assertTrue(requests.all { it.intent.action == Intent.ACTION_DELETE })
+        // c.mid is uninstalled, a.small's dialog is cancelled: only c.mid leaves the list
+        shadowOf(app.packageManager).removePackage("c.mid")
         for (request in requests) {
-            shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+            val removed = request.intent.dataString == "package:c.mid"
+            shadowOf(main).receiveResult(request.intent, if (removed) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent())
         }
         idle()
-        assertEquals(listOf("App b.big"), list.appsModelList.map { it.name })
-        assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
-        assertEquals(View.GONE, list.binding.deleteBar.visibility)
+        assertEquals(listOf("App a.small", "App b.big"), list.appsModelList.map { it.name })
+        assertEquals(listOf("App a.small", "App b.big"), (0 until 2).map { row(list, it).name.text.toString() })
+        assertEquals(1, list.adapter!!.selectedCount)
+        assertEquals(View.VISIBLE, list.binding.deleteBar.visibility)
 
         list.binding.noAdsButton.performClick()
         assertEquals("noads", main.shownTag())
