@@ -26,6 +26,7 @@ import com.meltavik.cleaner.phonemaster.MyApplication
 class BoostFragment : Fragment() {
     private var binding: BoostBinding? = null
     val mainHandler = Handler(Looper.getMainLooper())
+    private var boostAnimator: Animator? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -45,6 +46,13 @@ class BoostFragment : Fragment() {
         }
 
         return root
+    }
+
+    /** A boost still running stops with the view: its end needs an attached fragment. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        boostAnimator?.removeAllListeners()
+        boostAnimator?.cancel()
     }
 
 
@@ -138,6 +146,7 @@ class BoostFragment : Fragment() {
                 }
             })
         animator.start()
+        boostAnimator = animator
 
     }
 

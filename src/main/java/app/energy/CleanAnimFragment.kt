@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat as ResourceUtils
 class CleanAnimFragment : Fragment() {
     private var _binding: CleanAnimBinding? = null
     val binding: CleanAnimBinding get() = _binding!!
+    private val countdowns = ArrayList<CountDownTimer>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,14 +46,19 @@ class CleanAnimFragment : Fragment() {
         return binding.root
     }
 
+    /** The timers still pending stop with the view, whose finish needs an attached fragment. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countdowns.forEach { it.cancel() }
+    }
+
     fun startCountdown() {
-        object :
+        countdowns += object :
             CountDownTimer(2000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
             /**
-             * This uses requireContext(), which throws if the fragment is detached by the time the
-             * timer ends.
+             * This uses requireContext(), so the timer is cancelled when the view is destroyed.
              */
             override fun onFinish() {
                 binding.animationView.setAnimation(R.raw.blue_ellipse)

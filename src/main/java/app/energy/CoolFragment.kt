@@ -15,6 +15,7 @@ import java.io.InputStreamReader
 class CoolFragment : Fragment() {
     private var _binding: CoolBinding? = null
     internal val binding get() = _binding!!
+    private val countdowns = ArrayList<CountDownTimer>()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -22,6 +23,12 @@ class CoolFragment : Fragment() {
         val rootView: View = binding.root
         startAnimations()
         return rootView
+    }
+
+    /** The countdowns still pending stop with the view, as they need an attached fragment. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countdowns.forEach { it.cancel() }
     }
 
     /**
@@ -35,6 +42,8 @@ class CoolFragment : Fragment() {
             process.waitFor()
             val reader = BufferedReader(InputStreamReader(process.inputStream))
             val line: String? = reader.readLine()
+            // Ends the process and closes its streams.
+            process.destroy()
             return line?.toFloat()?.div(1000) ?: 51f
         } catch (e: Exception) {
             e.printStackTrace()
@@ -54,18 +63,18 @@ class CoolFragment : Fragment() {
         // The end of the cooling animation starts the two-second result countdown.
         binding.coolingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) { CoolCountdown(this@CoolFragment).start() }
+            override fun onAnimationEnd(animation: Animator?) { countdowns += CoolCountdown(this@CoolFragment).start() }
             override fun onAnimationCancel(animation: Animator?) {}
             override fun onAnimationRepeat(animation: Animator?) {}
         })
 
         // This one-second timer does not wait for the cooling animation, so the finish countdown
         // can overlap the result countdown.
-        object : CountDownTimer(1000, 1000) {
+        countdowns += object : CountDownTimer(1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 binding.delayedAnimation.playAnimation()
-                CoolFinishCountdown(this@CoolFragment).start()
+                countdowns += CoolFinishCountdown(this@CoolFragment).start()
             }
         }.start()
     }

@@ -55,6 +55,7 @@ class CleanBoostCoolTest {
         assertEquals("clean", main.shownTag())
         assertTrue(main.barShown)
         assertCleaned(main)
+        leaveDuring { it.fragment("clean").view!!.findViewById<View>(R.id.clean_button).performClick() }
     }
 
     @Test
@@ -97,6 +98,7 @@ class CleanBoostCoolTest {
         assertEquals(app.getString(R.string.optimized), view.findViewById<TextView>(R.id.label_text).text.toString())
         idle(2100)
         assertEquals("25%", percentText(fragment))
+        leaveDuring { boost(it).view!!.findViewById<View>(R.id.clean_button).performClick() }
     }
 
     @Test
@@ -127,5 +129,6 @@ class CleanBoostCoolTest {
         assertEquals("${app.getString(R.string.coolled)} ${cool.readCpuTemp() - 3.5f}℃", cool.binding.resultText.text.toString())
         assertEquals("coolcpu", main.shownTag())
         assertTrue(main.barShown)
+        leaveDuring { it.binding.bnvNav.selectedItemId = R.id.nav_cool; idle(300) }
     }
 }

@@ -15,8 +15,10 @@ import app.network.AppPrefs
 import com.airbnb.lottie.LottieCompositionFactory
 import com.clearn.sd.jm.R
 import com.meltavik.cleaner.phonemaster.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** AppPrefs keeps the first test's preferences object: every test starts from empty ones. */
@@ -82,10 +84,24 @@ fun installApp(packageName: String, system: Boolean = false, size: Int = 0, icon
     packageManager.setApplicationIcon(packageName, icon)
 }
 
-fun startMain(): MainActivity {
+fun startMain(): MainActivity = mainController().get()
+
+private fun mainController(): ActivityController<MainActivity> {
     // cached, the art loads at once instead of on Lottie's background thread
     LottieCompositionFactory.fromRawResSync(ApplicationProvider.getApplicationContext(), R.raw.blue_ellipse)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
+}
+
+/**
+ * Takes the steps in a new MainActivity and leaves it (destroyed) while their work runs: the work
+ * must neither throw once its screen is gone nor go on after it.
+ */
+fun leaveDuring(steps: (MainActivity) -> Unit) {
+    val controller = mainController()
+    steps(controller.get())
+    controller.pause().stop().destroy()
+    idle(10_000)
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
 }
 
 fun MainActivity.fragment(tag: String): Fragment = supportFragmentManager.findFragmentByTag(tag)!!
