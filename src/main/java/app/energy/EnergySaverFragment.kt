@@ -27,14 +27,16 @@ class EnergySaverFragment : Fragment() {
     private lateinit var binding: EnergySaverBinding
     var writePermitted = false
     val handler =  Handler(Looper.getMainLooper())
+    private var progressAnimator: Animator? = null
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         binding = EnergySaverBinding.inflate(inflater, container, false)
         val root: View = binding.root
         (activity as MainActivity).binding.bnvNav.visibility = View.GONE
-        // Polls the wave every 10 ms instead of listening to the animator. Each stage matches only
-        // an exact integer percent, so it lights only when a poll reads 24, 42, 72 or 98.
+        // Polls the wave every 10 ms instead of listening to the animator, until it reads 100. Each
+        // stage matches only an exact integer percent, so it lights only when a poll reads 24, 42,
+        // 72 or 98.
         val runnable: Runnable = object : Runnable {
             override fun run() {
                 binding.percentText.text = "${binding.waveView.percent.toInt()}%"
@@ -55,7 +57,7 @@ class EnergySaverFragment : Fragment() {
                 }
 
                 // 继续更新进度
-                handler.postDelayed(this, 10)
+                if (binding.waveView.percent.toInt() < 100) handler.postDelayed(this, 10)
             }
         }
         handler.postDelayed(runnable, 10)
@@ -100,7 +102,16 @@ class EnergySaverFragment : Fragment() {
             })
 
             animator.start()
+        progressAnimator = animator
         return root
+    }
+
+    /** Polling and the animation stop with the view: the animation's end needs an attached fragment. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
     }
 
     fun requestWriteSettings() {

@@ -29,6 +29,7 @@ class EnergySaverFragment2 : Fragment() {
     val handler = Handler(Looper.getMainLooper())
 
     var canWrite = false
+    private var progressAnimator: Animator? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,6 +39,14 @@ class EnergySaverFragment2 : Fragment() {
         val root: View = binding!!.root
         startProgressAnimation()
         return root
+    }
+
+    /** Polling and the animation stop with the view: the animation's end needs an attached fragment. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
     }
 
     fun startProgressAnimation() {
@@ -62,9 +71,8 @@ class EnergySaverFragment2 : Fragment() {
                     binding!!.stage4Icon.visibility = View.VISIBLE
                     binding!!.stage4Label.setTextColor(-1)
                 }
-                // Reschedules itself with no stop condition, so polling continues after the
-                // animation ends.
-                handler.postDelayed(this, 10) // 定时更新百分比显示
+                // Reschedules itself until the value reaches 100, where the animation ends.
+                if (binding!!.waveView.percent.toInt() < 100) handler.postDelayed(this, 10) // 定时更新百分比显示
             }
         }
         handler.postDelayed(updateProgressRunnable, 10) // 定时更新百分比显示
@@ -124,6 +132,7 @@ class EnergySaverFragment2 : Fragment() {
             })
 
         animator.start()
+        progressAnimator = animator
     }
 
 

@@ -35,6 +35,8 @@ class EnergySavingFragment: Fragment() {
     val handler = Handler(Looper.getMainLooper())
     
     var canWriteSettings = false
+
+    private var progressAnimator: Animator? = null
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +54,14 @@ class EnergySavingFragment: Fragment() {
      * Throws if read before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
+
+    /** Polling and the animation stop with the view: the animation's end needs an attached fragment. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
+    }
     
     fun startAnimation() {
         val progressRunnable = object : Runnable {
@@ -80,8 +90,9 @@ class EnergySavingFragment: Fragment() {
                     binding.stepFiveText.setTextColor(Color.WHITE)
                 }
                 
-                // Reposts itself every 10 ms to keep the label in step with the animator.
-                handler.postDelayed(this, 10)
+                // Reposts itself every 10 ms to keep the label in step with the animator, until the
+                // animation has reached 100.
+                if (calculatedProgress < 100) handler.postDelayed(this, 10)
             }
         }
         handler.postDelayed(progressRunnable, 10)
@@ -143,6 +154,7 @@ class EnergySavingFragment: Fragment() {
         })
         
         animator.start()
+        progressAnimator = animator
     }
     
     fun openWriteSettings() {

@@ -35,8 +35,7 @@ class EnergyTest {
     }
 
     /** Opens the battery landing and presses one of its buttons. */
-    private fun openMode(buttonId: Int): MainActivity {
-        val main = startMain()
+    private fun openMode(buttonId: Int, main: MainActivity = startMain()): MainActivity {
         main.binding.bnvNav.selectedItemId = R.id.nav_battery
         assertEquals("energysaving", main.shownTag())
         main.fragment("energysaving").view!!.findViewById<View>(buttonId).performClick()
@@ -90,6 +89,7 @@ class EnergyTest {
             }
             assertBackOnLanding(main, canWrite, 200)
         }
+        leaveDuring { openMode(R.id.saver_button, it) }
     }
 
     @Test
@@ -112,6 +112,7 @@ class EnergyTest {
             assertFalse(ContentResolver.getMasterSyncAutomatically())
             assertBackOnLanding(main, canWrite, 60)
         }
+        leaveDuring { openMode(R.id.extreme_button, it).fragment("extrememode").view!!.findViewById<View>(R.id.enable_button).performClick() }
     }
 
     @Test
@@ -136,5 +137,6 @@ class EnergyTest {
             assertFalse(ContentResolver.getMasterSyncAutomatically())
             assertBackOnLanding(main, canWrite, 25)
         }
+        leaveDuring { openMode(R.id.ultra_button, it).fragment("ultramode").view!!.findViewById<View>(R.id.mode_button).performClick() }
     }
 }
