@@ -87,9 +87,9 @@ class LoginFragment : Fragment() {
                             binding.llYzm.visibility=View.GONE
                             binding.tvLogin.visibility=View.GONE
                             binding.tvRegister.visibility=View.GONE
-                            UserUtils.maskPhone(AppPrefs.prefs.getString("phone_number", ""))
-                            // The label shows the stored account as it was typed.
-                            binding.dongtaima.text = AppPrefs.prefs.getString("phone_number", "")
+                            // The label shows the masked account, as the login page does.
+                            binding.dongtaima.text = UserUtils.maskPhone(AppPrefs.prefs.getString("phone_number", ""))
+                                .ifEmpty { "已登录" }
                             binding.quitButton.visibility=View.VISIBLE
                         } else {
                             if (!TextUtils.isEmpty(result.msg)) {

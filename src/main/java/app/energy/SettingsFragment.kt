@@ -97,12 +97,12 @@ class SettingsFragment : Fragment() {
         ) {
             val s: String =
                 UserUtils.maskPhone(AppPrefs.prefs.getString("phone_number", ""))
-            // The masked value only picks the text. If it is empty, a generic logged-in label is
-            // shown; otherwise the stored number is shown as is.
+            // If the masked value is empty, a generic logged-in label is shown; otherwise the
+            // masked number.
             if (TextUtils.isEmpty(s)) {
                 binding!!.loginItem.setText("已登录")
             } else {
-                binding!!.loginItem.text = AppPrefs.prefs.getString("phone_number", "")
+                binding!!.loginItem.text = s
             }
             binding!!.logoutContainer.visibility = View.VISIBLE
         } else {

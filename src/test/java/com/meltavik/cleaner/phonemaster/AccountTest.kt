@@ -131,7 +131,7 @@ class AccountTest {
         assertTrue(page.isFinishing)
 
         page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertEquals("user01@mail.com", page.binding.dongtaima.text.toString())
+        assertEquals("use****mail", page.binding.dongtaima.text.toString())
         assertEquals(View.VISIBLE, page.binding.quitButton.visibility)
         assertEquals(View.GONE, page.binding.etTel.visibility)
         page.binding.quitButton.performClick()
@@ -175,7 +175,7 @@ class AccountTest {
         view.findViewById<android.widget.EditText>(R.id.et_code).setText("pw")
         view.findViewById<View>(R.id.tv_login).performClick()
         assertEquals("登录成功", awaitToast())
-        assertEquals("f@x.y", view.findViewById<android.widget.TextView>(R.id.dongtaima).text.toString())
+        assertEquals("已登录", view.findViewById<android.widget.TextView>(R.id.dongtaima).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tuichu).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.et_tel).visibility)
     }
@@ -203,7 +203,7 @@ class AccountTest {
         AppPrefs.prefs.edit().putBoolean("user_name", true).putString("phone_number", "13812345678").commit()
         main.binding.bnvNav.selectedItemId = R.id.nav_apps
         main.binding.ivLogin.performClick()
-        assertEquals("13812345678", login.text.toString())
+        assertEquals("138****5678", login.text.toString())
         login.performClick()
         assertNull(shadowOf(main).nextStartedActivity)
         view.findViewById<View>(R.id.logout_button).performClick()

@@ -42,13 +42,13 @@ class LoginActivity : AppCompatActivity() {
             this.binding.llYzm.visibility = View.GONE
             this.binding.tvLogin.visibility = View.GONE
             this.binding.tvRegister.visibility = View.GONE
-            // The masked result only chooses the label. When it is non-empty, the label shows the
-            // unmasked stored string.
+            // When the masked result is empty, the label shows a generic logged-in text; otherwise
+            // the masked account.
             val maskPhone = UserUtils.maskPhone(appPrefs.prefs.getString("phone_number", ""))
             if (TextUtils.isEmpty(maskPhone)) {
                 this.binding.dongtaima.text = "已登录"
             } else {
-                this.binding.dongtaima.text = appPrefs.prefs.getString("phone_number", "")
+                this.binding.dongtaima.text = maskPhone
             }
             this.binding.quitButton.visibility = View.VISIBLE
         }else{
