@@ -99,14 +99,13 @@ class LoginFragment : Fragment() {
                     }
                 }
 
-                // The error, failure and finish paths show no toast and leave the views as they
-                // are.
+                // The error and failure paths show a toast and leave the views as they are.
                 override fun onError(response: Response, code: Int, e: Exception?) {
-
+                    ToastHelper.showToast("登录失败，请稍后重试")
                 }
 
                 override fun onFailure(request: Request, e: Exception) {
-
+                    ToastHelper.showToast("登录失败，请稍后重试")
                 }
 
                 override fun onFinish() {

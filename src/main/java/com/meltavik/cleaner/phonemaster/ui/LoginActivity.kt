@@ -110,8 +110,7 @@ class LoginActivity : AppCompatActivity() {
             ApiClient.getInstance().requestAsync("https://dev.api.example/client/user/login.do", params, object :
                 ResponseCallback<ResultBean?>() {
                 override fun onSuccess(response: Response, resultBean: ResultBean?) {
-                    // A null result is dropped. onError, onFailure and onFinish are empty, so a
-                    // network failure shows the user nothing.
+                    // A null result is dropped. A failed request or an error answer shows a toast.
                     if(resultBean != null){
                         // Code "0" means success; any other code falls through to the server
                         // message.
@@ -135,10 +134,11 @@ class LoginActivity : AppCompatActivity() {
                 }
 
                 override fun onError(response: Response, errorCode: Int, e: Exception?) {
+                    ToastHelper.showToast("登录失败，请稍后重试")
                 }
 
                 override fun onFailure(request: Request, e: Exception) {
-
+                    ToastHelper.showToast("登录失败，请稍后重试")
                 }
 
                 override fun onFinish() {

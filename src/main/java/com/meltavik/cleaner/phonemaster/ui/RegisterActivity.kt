@@ -80,11 +80,12 @@ class RegisterActivity : AppCompatActivity() {
                         ToastHelper.showToast(resultBean.msg)
                     }
                 }
-                // The failure callbacks are empty, so errors leave the page with no message.
+                // A failed request or an error answer leaves the page with a toast.
                 override fun onError(response: Response, errorCode: Int, e: Exception?) {
+                    ToastHelper.showToast("注册失败，请稍后重试")
                 }
                 override fun onFailure(request: Request, e: Exception) {
-
+                    ToastHelper.showToast("注册失败，请稍后重试")
                 }
 
                 override fun onFinish() {
