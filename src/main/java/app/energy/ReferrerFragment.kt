@@ -9,6 +9,7 @@ import app.binding.ReferrerBinding
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.meltavik.cleaner.phonemaster.MyApplication
 
 @Deprecated("没用")
 class ReferrerFragment : Fragment() {
@@ -29,9 +30,9 @@ class ReferrerFragment : Fragment() {
     private fun logCampaign(campaign: String) {
         val source = extractSource(campaign)
 
-        // requireContext() throws if the referrer callback arrives after this fragment has
+        // The application's context, as the referrer callback can arrive after this fragment has
         // detached.
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.context)
 
         // Every key gets the same extracted value, so all three events carry identical parameters.
         val params = Bundle().apply {
@@ -65,9 +66,10 @@ class ReferrerFragment : Fragment() {
                     InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR -> {logCampaign("DEVELOPER_ERROR")}
                     -1 -> {logCampaign("SERVICE_DISCONNECTED")}
                 }
+                // The answer is in: the connection to the referrer service is not kept open.
+                referrerClient.endConnection()
             }
-            // This can fire after setup already logged, which sends the three events a second
-            // time.
+            // Fires only while the connection is open: setup's answer ends it.
             override fun onInstallReferrerServiceDisconnected() {
                 logCampaign("onInstallReferrerServiceDisconnected")
             }
