@@ -129,5 +129,10 @@ public class SplashActiviy extends Activity {
             // destroyed.
             handler.removeCallbacksAndMessages(null);
         }
+        // An agreement dialog still shown goes with this activity; a new one shows it again.
+        if (ServiceAgreementDialog.agreementDialog != null) {
+            ServiceAgreementDialog.agreementDialog.dismiss();
+            ServiceAgreementDialog.agreementDialog = null;
+        }
     }
 }
