@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Process-wide client. Every callback except onStart is posted to the main thread.
  */
 public class ApiClient {
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public OkHttpClient httpClient;
     public Gson jsonParser;
     public Handler mainHandler;
