@@ -11,7 +11,7 @@ import app.binding.CleanAnimBinding
 import com.clearn.sd.jm.R
 import com.meltavik.cleaner.phonemaster.MyApplication
 import com.meltavik.cleaner.phonemaster.ui.MainActivity
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 
 class CleanAnimFragment : Fragment() {
     private var _binding: CleanAnimBinding? = null
@@ -72,44 +72,44 @@ class CleanAnimFragment : Fragment() {
                 binding.crystalClearText.text = getString(R.string.crystal_clear)
                 binding.crystalClearText.setTextColor(Color.parseColor("#73EE48"))
                 binding.icon1.setImageDrawable(
-                    (ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_component_1_1
-                    ))
+                    )
                 )
                 binding.icon2.setImageDrawable(
-                    (ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_component_2_1
-                    ))
+                    )
                 )
                 binding.icon4.setImageDrawable(
-                    (ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_component_4_1
-                    ))
+                    )
                 )
                 binding.icon3.setImageDrawable(
-                    (ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_component_3_1
-                    ))
+                    )
                 )
                 // All four status texts use the same green as crystalClearText.
                 binding.cacheStatus.setTextColor(Color.parseColor("#73EE48"))
                 binding.memoryStatus.setTextColor(Color.parseColor("#73EE48"))
                 binding.batteryStatus.setTextColor(Color.parseColor("#73EE48"))
                 binding.storageStatus.setTextColor(Color.parseColor("#73EE48"))
-                binding.cleanButton.background = (ResourceUtils.getDrawable(
+                binding.cleanButton.background = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.optimize_button_optimized
-                ))
+                )
                 binding.cleanButton.setText(getString(R.string.cleaned_button))
                 binding.cleanedIcon.setImageDrawable(
-                    (ResourceUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_clean_cleaned
-                    ))
+                    )
                 )
             }
         }.start()

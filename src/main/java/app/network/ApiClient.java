@@ -45,7 +45,7 @@ public class ApiClient {
     public Handler mainHandler;
     public Map<String, String> extraHeaders;
 
-    // 构造器，初始化 OkHttpClient、JsonParser和主线程 Handler
+    // 构造器，初始化 OkHttpClient、Gson和主线程 Handler
     public ApiClient() {
         try {
             httpClient = new OkHttpClient();

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.SubscriptionBinding
 import com.clearn.sd.jm.R
 import com.meltavik.cleaner.phonemaster.ui.MainActivity
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 
 class SubscriptionFragment : Fragment() {
     
@@ -68,14 +68,14 @@ class SubscriptionFragment : Fragment() {
         binding.monthlyCard.setOnClickListener {
             monthlySelected = true
             yearlySelected = false
-            binding.monthlyCard.strokeColor = ResourceUtils.getColor(requireContext(), R.color.cardSelectedStrokeColor)
-            binding.yearlyCard.strokeColor = ResourceUtils.getColor(requireContext(), R.color.cardStrokeColor)
+            binding.monthlyCard.strokeColor = ContextCompat.getColor(requireContext(), R.color.cardSelectedStrokeColor)
+            binding.yearlyCard.strokeColor = ContextCompat.getColor(requireContext(), R.color.cardStrokeColor)
         }
         binding.yearlyCard.setOnClickListener {
             yearlySelected = true
             monthlySelected = false
-            binding.yearlyCard.strokeColor = ResourceUtils.getColor(requireContext(), R.color.cardSelectedStrokeColor)
-            binding.monthlyCard.strokeColor = ResourceUtils.getColor(requireContext(), R.color.cardStrokeColor)
+            binding.yearlyCard.strokeColor = ContextCompat.getColor(requireContext(), R.color.cardSelectedStrokeColor)
+            binding.monthlyCard.strokeColor = ContextCompat.getColor(requireContext(), R.color.cardStrokeColor)
         }
         
         // With exclusive flags, at most one purchase call runs per click.
