@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -59,17 +60,16 @@ class EnergySaverFragment2 : Fragment() {
                 // changes per poll.
                 if (binding!!.waveView.percent.toInt() == 24) {
                     binding!!.stage1Icon.visibility = View.VISIBLE
-                    // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                    binding!!.stage1Label.setTextColor(-1)
+                    binding!!.stage1Label.setTextColor(Color.WHITE)
                 } else if (binding!!.waveView.percent.toInt() == 48) {
                     binding!!.stage2Icon.visibility = View.VISIBLE
-                    binding!!.stage2Label.setTextColor(-1)
+                    binding!!.stage2Label.setTextColor(Color.WHITE)
                 } else if (binding!!.waveView.percent.toInt() == 72) {
                     binding!!.stage3Icon.visibility = View.VISIBLE
-                    binding!!.stage3Label.setTextColor(-1)
+                    binding!!.stage3Label.setTextColor(Color.WHITE)
                 } else if (binding!!.waveView.percent.toInt() == 98) {
                     binding!!.stage4Icon.visibility = View.VISIBLE
-                    binding!!.stage4Label.setTextColor(-1)
+                    binding!!.stage4Label.setTextColor(Color.WHITE)
                 }
                 // Reschedules itself until the value reaches 100, where the animation ends.
                 if (binding!!.waveView.percent.toInt() < 100) handler.postDelayed(this, 10) // 定时更新百分比显示
@@ -106,7 +106,7 @@ class EnergySaverFragment2 : Fragment() {
                     mainActivity.binding.bnvNav.setVisibility(View.VISIBLE)
                     // Settings.System.canWrite exists from API 23. On older versions only the tab
                     // switches and brightness is left unchanged.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         canWrite = Settings.System.canWrite(requireContext())
                         if (canWrite) {
                             // 60 on the 0–255 scale, about 24% brightness.

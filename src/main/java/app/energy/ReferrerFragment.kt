@@ -64,7 +64,7 @@ class ReferrerFragment : Fragment() {
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {logCampaign("FEATURE_NOT_SUPPORTED")}
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {logCampaign("SERVICE_UNAVAILABLE")}
                     InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR -> {logCampaign("DEVELOPER_ERROR")}
-                    -1 -> {logCampaign("SERVICE_DISCONNECTED")}
+                    InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> {logCampaign("SERVICE_DISCONNECTED")}
                 }
                 // The answer is in: the connection to the referrer service is not kept open.
                 referrerClient.endConnection()

@@ -26,12 +26,12 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
     public static final FloatPropertyCompat<IndicatorDrawable> LEVEL_PROPERTY = new FloatPropertyCompat<IndicatorDrawable>("indicatorLevel") {
         @Override
         public float getValue(IndicatorDrawable indicatorDrawable) {
-            return IndicatorDrawable.getLevelFraction(indicatorDrawable) * 10000.0f;
+            return IndicatorDrawable.getLevelFraction(indicatorDrawable) * MAX_LEVEL;
         }
 
         @Override
         public void setValue(IndicatorDrawable bufferBeanDrawable, float f) {
-            IndicatorDrawable.applyLevelFraction(bufferBeanDrawable, f / 10000.0f);
+            IndicatorDrawable.applyLevelFraction(bufferBeanDrawable, f / MAX_LEVEL);
         }
     };
     public boolean animatorsDisabled = false;
@@ -63,9 +63,8 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
         super(context, bufferBeanBaseSpec);
         setSpec(bufferBeanIndicatorSpec);
         this.springForce = new SpringForce();
-        // A damping ratio of 1.0 stops the spring from overshooting, so progress does not pass its
-        // target.
-        this.springForce.setDampingRatio(1.0f);
+        // A spring without bounce does not overshoot, so progress does not pass its target.
+        this.springForce.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY);
         this.springForce.setStiffness(SPRING_STIFFNESS);
         // The spring drives LEVEL_PROPERTY, so each animation frame goes through setProgress and
         // redraws.
@@ -116,7 +115,7 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
      * 9999.
      */
     public void setLevelFraction(float f) {
-        setLevel((int) (f * 10000.0f));
+        setLevel((int) (f * MAX_LEVEL));
     }
 
     public void addSpringAnimationEndListener(@NonNull DynamicAnimation.OnAnimationEndListener springEndListener) {
@@ -159,7 +158,7 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
         // Ends any running spring first, then sets progress straight from the level so the two
         // agree.
         this.springAnimation.skipToEnd();
-        setProgress(((float) getLevel()) / 10000.0f);
+        setProgress(((float) getLevel()) / MAX_LEVEL);
     }
 
     /**
@@ -169,12 +168,12 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
     public boolean onLevelChange(int i) {
         if (this.animatorsDisabled) {
             this.springAnimation.skipToEnd();
-            setProgress(((float) i) / 10000.0f);
+            setProgress(((float) i) / MAX_LEVEL);
         } else {
             // The spring starts from the progress last drawn, in level units, so a new target
             // picks up where the old motion stopped. For example, progress 0.3 starting toward
             // level 8000 begins at 3000.
-            this.springAnimation.setStartValue(getProgress() * 10000.0f);
+            this.springAnimation.setStartValue(getProgress() * MAX_LEVEL);
             this.springAnimation.animateToFinalPosition((float) i);
         }
         return true;

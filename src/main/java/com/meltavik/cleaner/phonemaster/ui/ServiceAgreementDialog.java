@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -53,9 +54,9 @@ public class ServiceAgreementDialog extends Dialog {
         TextView tvAgree = view.findViewById(com.meltavik.cleaner.phonemaster.R.id.sa_agree);
 
 
-        // Flag value 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the disagree label. setFlags
-        // replaces the paint's existing flags rather than adding to them.
-        tvDisagree.getPaint().setFlags(8);
+        // Underlines the disagree label. setFlags replaces the paint's existing flags rather than
+        // adding to them.
+        tvDisagree.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // The span offsets below depend on this exact text. The first three lines take 18 + 15 + 6
         // characters, so 《用户协议》 spans 39–45 and 《隐私政策》 spans 46–52, with the end exclusive.

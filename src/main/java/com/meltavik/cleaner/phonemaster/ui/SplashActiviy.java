@@ -2,6 +2,7 @@ package com.meltavik.cleaner.phonemaster.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -33,7 +34,7 @@ public class SplashActiviy extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_splash);
-        StatusBarUtil.setColor(this, -1);
+        StatusBarUtil.setColor(this, Color.WHITE);
         // A missing key reads as false, so a first launch always shows the agreement dialog.
         boolean agreement = AppPrefs.INSTANCE.getPrefs().getBoolean(MyApplication.Preferences.getAgreementKey(), false);
         if (!agreement) {
