@@ -71,7 +71,6 @@ class AppListFragment : Fragment(), AppListListener {
      * Any count of one or more shows the delete bar. Zero hides it.
      */
     override fun onSelectedCountChanged(count: Int) {
-        count.toString()
         if (count >= 1)
             binding.deleteBar.visibility = View.VISIBLE
         else
@@ -92,7 +91,6 @@ class AppListFragment : Fragment(), AppListListener {
         // When the uninstall dialog returns OK, drop the removed apps from the list and the selection count
         uninstallLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                result.data
                 // The result does not name its app: each selected app that is in the list but no
                 // longer installed is removed once, at its current position.
                 for (k in 0 until ids.size) {

@@ -70,7 +70,6 @@ class SettingsFragment : Fragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        StringBuilder().append("onHiddenChanged:").append(hidden)
         if (!hidden) {
             refreshLoginState()
         }

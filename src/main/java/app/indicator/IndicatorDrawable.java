@@ -174,7 +174,7 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
             // picks up where the old motion stopped. For example, progress 0.3 starting toward
             // level 8000 begins at 3000.
             this.springAnimation.setStartValue(getProgress() * MAX_LEVEL);
-            this.springAnimation.animateToFinalPosition((float) i);
+            this.springAnimation.animateToFinalPosition(i);
         }
         return true;
     }

@@ -126,7 +126,6 @@ public class ApiClient {
 
     // 构建 Request，自动添加 header
     public final Request buildRequest(String url, Map<String, String> params) {
-        new StringBuilder().append("url:").append(url);
         // The setting api.base (e.g. http://127.0.0.1:8089) replaces the scheme, host and port.
         String base = System.getProperty("api.base");
         if (base != null) {
@@ -191,7 +190,6 @@ public class ApiClient {
                                 if (data.getBoolean("issucc")) {
                                     String aliOssDataJson = data.getString("data");
                                     if (!TextUtils.isEmpty(aliOssDataJson)) {
-                                        new StringBuilder().append("阿里云数据：").append(aliOssDataJson);
                                         LoginUtils.saveAliOss(aliOssDataJson);
                                     }
                                 }
@@ -210,12 +208,10 @@ public class ApiClient {
                                 LoginUtils.saveUserInfo("", "", "");
                             }
                         }
-                        ResponseCallback targetCallback = callback;
-
                         // A callback typed to String gets the raw text. Other types are parsed,
                         // and a parse error reaches onError with that exception.
-                        if (targetCallback.responseType == String.class) {
-                            postSuccess(response, responseData, targetCallback);
+                        if (callback.responseType == String.class) {
+                            postSuccess(response, responseData, callback);
                         } else {
                             try {
                                 Object deserializedObject = jsonParser.fromJson(responseData, callback.responseType);

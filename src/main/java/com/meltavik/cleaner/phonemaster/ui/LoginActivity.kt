@@ -33,10 +33,9 @@ class LoginActivity : AppCompatActivity() {
     }
     override fun onResume() {
         super.onResume()
-        val appPrefs = AppPrefs
         // "user_name" holds a logged-in Boolean, not a name. Login sets it true and logout sets it
         // false.
-        val userName = appPrefs.prefs.getBoolean("user_name", false)
+        val userName = AppPrefs.prefs.getBoolean("user_name", false)
         if(userName) {
             this.binding.etTel.visibility = View.GONE
             this.binding.llYzm.visibility = View.GONE
@@ -44,7 +43,7 @@ class LoginActivity : AppCompatActivity() {
             this.binding.tvRegister.visibility = View.GONE
             // When the masked result is empty, the label shows a generic logged-in text; otherwise
             // the masked account.
-            val maskPhone = UserUtils.maskPhone(appPrefs.prefs.getString("phone_number", ""))
+            val maskPhone = UserUtils.maskPhone(AppPrefs.prefs.getString("phone_number", ""))
             if (TextUtils.isEmpty(maskPhone)) {
                 this.binding.dongtaima.text = "已登录"
             } else {
@@ -115,11 +114,10 @@ class LoginActivity : AppCompatActivity() {
                         // Code "0" means success; any other code falls through to the server
                         // message.
                         if("0" == resultBean.code){ // 请求成功
-                            val userEntity = AppPrefs
                             // The flag and the account are written in two separate apply calls.
-                            userEntity.prefs.edit().putBoolean("user_name",true).apply()
+                            AppPrefs.prefs.edit().putBoolean("user_name",true).apply()
                             // 保存邮箱号
-                            userEntity.prefs.edit().putString("phone_number",uname).apply()
+                            AppPrefs.prefs.edit().putString("phone_number",uname).apply()
                             ToastHelper.showToast("登录成功")
                             // Finishing returns to the caller. This page's onResume does not run
                             // again.

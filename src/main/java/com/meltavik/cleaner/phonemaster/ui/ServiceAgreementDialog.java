@@ -47,11 +47,11 @@ public class ServiceAgreementDialog extends Dialog {
      */
     public void showDialog(Context context) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, com.meltavik.cleaner.phonemaster.R.style.dialog);
-        View view = LayoutInflater.from(context).inflate(com.meltavik.cleaner.phonemaster.R.layout.service_agreement, null);
-        TextView tvContent = view.findViewById(com.meltavik.cleaner.phonemaster.R.id.sa_content);
-        TextView tvDisagree = view.findViewById(com.meltavik.cleaner.phonemaster.R.id.sa_disagree);
-        TextView tvAgree = view.findViewById(com.meltavik.cleaner.phonemaster.R.id.sa_agree);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog);
+        View view = LayoutInflater.from(context).inflate(R.layout.service_agreement, null);
+        TextView tvContent = view.findViewById(R.id.sa_content);
+        TextView tvDisagree = view.findViewById(R.id.sa_disagree);
+        TextView tvAgree = view.findViewById(R.id.sa_agree);
 
 
         // Underlines the disagree label. setFlags replaces the paint's existing flags rather than
@@ -167,7 +167,7 @@ public class ServiceAgreementDialog extends Dialog {
     /**
      * The listener runs before the dismissal.
      */
-    private void handleDisagree(TextView disagree, android.view.View v) {
+    private void handleDisagree(TextView disagree, View v) {
         if (centerClickListener != null) {
             centerClickListener.onClick2(this, disagree);
         }
@@ -175,7 +175,7 @@ public class ServiceAgreementDialog extends Dialog {
         agreementDialog =null;
     }
 
-    private void handleAgree(TextView tvAgree, android.view.View v) {
+    private void handleAgree(TextView tvAgree, View v) {
         if (centerClickListener != null) {
             centerClickListener.onClick2(this, tvAgree);
         }

@@ -51,7 +51,7 @@ public class SplashActiviy extends Activity {
     public final void goToMainDelayed(long delay) {
         // 延迟跳转到主页
        handler.postDelayed(this::goToMain, delay);
-        SplashActiviy.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     private void goToMain() {
@@ -118,7 +118,7 @@ public class SplashActiviy extends Activity {
     }
     public void openActivity(Class<?> cls) {
         launchActivity(cls, null);
-        SplashActiviy.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
