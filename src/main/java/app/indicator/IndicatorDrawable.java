@@ -30,8 +30,8 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
         }
 
         @Override
-        public void setValue(IndicatorDrawable bufferBeanDrawable, float f) {
-            IndicatorDrawable.applyLevelFraction(bufferBeanDrawable, f / MAX_LEVEL);
+        public void setValue(IndicatorDrawable indicatorDrawable, float value) {
+            IndicatorDrawable.applyLevelFraction(indicatorDrawable, value / MAX_LEVEL);
         }
     };
     public boolean animatorsDisabled = false;
@@ -46,22 +46,22 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
     }
 
     @NonNull
-    public static IndicatorDrawable<CircularIndicator> createCircular(@NonNull Context context, @NonNull CircularIndicator bufferBeanCircularIndicator) {
-        return new IndicatorDrawable<>(context, bufferBeanCircularIndicator, new CircularSpec(bufferBeanCircularIndicator));
+    public static IndicatorDrawable<CircularIndicator> createCircular(@NonNull Context context, @NonNull CircularIndicator indicator) {
+        return new IndicatorDrawable<>(context, indicator, new CircularSpec(indicator));
     }
 
-    public static void applyLevelFraction(IndicatorDrawable indicatorDrawable, float f) {
-        indicatorDrawable.setProgress(f);
+    public static void applyLevelFraction(IndicatorDrawable indicatorDrawable, float fraction) {
+        indicatorDrawable.setProgress(fraction);
     }
 
     @NonNull
-    public static IndicatorDrawable<LinearIndicator> createLinear(@NonNull Context context, @NonNull LinearIndicator bufferBeanLinearIndicator) {
-        return new IndicatorDrawable<>(context, bufferBeanLinearIndicator, new LinearSpec(bufferBeanLinearIndicator));
+    public static IndicatorDrawable<LinearIndicator> createLinear(@NonNull Context context, @NonNull LinearIndicator indicator) {
+        return new IndicatorDrawable<>(context, indicator, new LinearSpec(indicator));
     }
 
-    public IndicatorDrawable(@NonNull Context context, @NonNull BaseSpec bufferBeanBaseSpec, @NonNull IndicatorSpec<S> bufferBeanIndicatorSpec) {
-        super(context, bufferBeanBaseSpec);
-        setSpec(bufferBeanIndicatorSpec);
+    public IndicatorDrawable(@NonNull Context context, @NonNull BaseSpec indicator, @NonNull IndicatorSpec<S> spec) {
+        super(context, indicator);
+        setSpec(spec);
         this.springForce = new SpringForce();
         // A spring without bounce does not overshoot, so progress does not pass its target.
         this.springForce.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY);
@@ -79,8 +79,8 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
      * onLevelChange.
      */
     @Override
-    public boolean setVisible(boolean z, boolean z2, boolean z3) {
-        boolean visible = super.setVisible(z, z2, z3);
+    public boolean setVisible(boolean visible, boolean restart, boolean animate) {
+        boolean changed = super.setVisible(visible, restart, animate);
         float scale = AnimatorScale.getScale(AppContext.getContentResolver());
         if (scale == 0.0f) {
             this.animatorsDisabled = true;
@@ -88,7 +88,7 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
             this.animatorsDisabled = false;
             this.springForce.setStiffness(SPRING_STIFFNESS / scale);
         }
-        return visible;
+        return changed;
     }
 
     public final float getProgress() {
@@ -100,13 +100,13 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
         return this.spec;
     }
 
-    public void setSpec(@NonNull IndicatorSpec<S> bufferBeanIndicatorSpec) {
-        this.spec = bufferBeanIndicatorSpec;
-        bufferBeanIndicatorSpec.setDrawable(this);
+    public void setSpec(@NonNull IndicatorSpec<S> spec) {
+        this.spec = spec;
+        spec.setDrawable(this);
     }
 
-    public final void setProgress(float f) {
-        this.progress = f;
+    public final void setProgress(float progress) {
+        this.progress = progress;
         invalidateSelf();
     }
 
@@ -114,8 +114,8 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
      * Converts a 0 to 1 fraction to a level, truncating: 0.5 becomes 5000 and 0.99995 becomes
      * 9999.
      */
-    public void setLevelFraction(float f) {
-        setLevel((int) (f * MAX_LEVEL));
+    public void setLevelFraction(float fraction) {
+        setLevel((int) (fraction * MAX_LEVEL));
     }
 
     public void addSpringAnimationEndListener(@NonNull DynamicAnimation.OnAnimationEndListener springEndListener) {
@@ -165,16 +165,16 @@ public final class IndicatorDrawable<S extends BaseSpec> extends BaseIndicatorDr
      * Returns true in both branches, so every level change counts as a visual change.
      */
     @Override
-    public boolean onLevelChange(int i) {
+    public boolean onLevelChange(int level) {
         if (this.animatorsDisabled) {
             this.springAnimation.skipToEnd();
-            setProgress(((float) i) / MAX_LEVEL);
+            setProgress(((float) level) / MAX_LEVEL);
         } else {
             // The spring starts from the progress last drawn, in level units, so a new target
             // picks up where the old motion stopped. For example, progress 0.3 starting toward
             // level 8000 begins at 3000.
             this.springAnimation.setStartValue(getProgress() * MAX_LEVEL);
-            this.springAnimation.animateToFinalPosition(i);
+            this.springAnimation.animateToFinalPosition(level);
         }
         return true;
     }
