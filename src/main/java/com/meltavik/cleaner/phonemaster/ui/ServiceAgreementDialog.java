@@ -32,7 +32,7 @@ public class ServiceAgreementDialog extends Dialog {
     public static AlertDialog agreementDialog;
 
     public interface CenterClickListener {
-        void onClick2(ServiceAgreementDialog serviceAgreementDialog, View view);
+        void onClick(ServiceAgreementDialog serviceAgreementDialog, View view);
     }
 
     public CenterClickListener centerClickListener;
@@ -71,7 +71,7 @@ public class ServiceAgreementDialog extends Dialog {
         ssb.append(contentString);
 
 
-        ClickableSpan ys =new ClickableSpan() {
+        ClickableSpan privacySpan =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, BrowserActivity.class);
@@ -88,7 +88,7 @@ public class ServiceAgreementDialog extends Dialog {
             }
         };
 
-        ClickableSpan yh =new ClickableSpan() {
+        ClickableSpan agreementSpan =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, BrowserActivity.class);
@@ -104,11 +104,11 @@ public class ServiceAgreementDialog extends Dialog {
         };
 
         // 设置点击监听器
-        ssb.setSpan(ys, 46, 52,
+        ssb.setSpan(privacySpan, 46, 52,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        ssb.setSpan(yh, 39, 45,
+        ssb.setSpan(agreementSpan, 39, 45,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
@@ -169,7 +169,7 @@ public class ServiceAgreementDialog extends Dialog {
      */
     private void handleDisagree(TextView disagree, View v) {
         if (centerClickListener != null) {
-            centerClickListener.onClick2(this, disagree);
+            centerClickListener.onClick(this, disagree);
         }
         agreementDialog.dismiss();
         agreementDialog =null;
@@ -177,7 +177,7 @@ public class ServiceAgreementDialog extends Dialog {
 
     private void handleAgree(TextView tvAgree, View v) {
         if (centerClickListener != null) {
-            centerClickListener.onClick2(this, tvAgree);
+            centerClickListener.onClick(this, tvAgree);
         }
         agreementDialog.dismiss();
         agreementDialog =null;
