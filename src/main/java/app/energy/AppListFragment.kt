@@ -40,7 +40,7 @@ class AppListFragment : Fragment(), AppListListener {
     lateinit var ids: ArrayList<Int>
 
     var idCounter = 0
-    lateinit var integers1: ArrayList<Int>
+    lateinit var selectedPositions: ArrayList<Int>
 
     /**
      * Set in onCreateView. requestUninstall depends on it and throws if called before that.
@@ -48,13 +48,13 @@ class AppListFragment : Fragment(), AppListListener {
     var uninstallLauncher: ActivityResultLauncher<Intent>? = null
     var adapter: AppsAdapter? = null
     override fun requestUninstall(
-        integers: java.util.ArrayList<Int>, packages: java.util.ArrayList<Uri>,
+        positions: java.util.ArrayList<Int>, packages: java.util.ArrayList<Uri>,
         ids: java.util.ArrayList<Int>
     ) {
         // The selection is copied here so the result callback can read it after the delete dialogs
         // return.
-        integers1 = ArrayList()
-        integers1.addAll(integers)
+        selectedPositions = ArrayList()
+        selectedPositions.addAll(positions)
 
         this.ids = ArrayList()
         this.ids.addAll(ids)
@@ -142,7 +142,7 @@ class AppListFragment : Fragment(), AppListListener {
                             appsModel.size = formatSize(size)
                             // Ids come from one counter per fragment instance, starting at 0. The
                             // removal callback matches entries by these ids.
-                            appsModel.id = getUniqueId1()
+                            appsModel.id = getUniqueId()
                             appsModel.packageName = packageName
 
                             appsModelList.add(appsModel)
@@ -180,8 +180,7 @@ class AppListFragment : Fragment(), AppListListener {
         return binding.root
     }
 
-    @JvmName("getUniqueId1")
-    fun getUniqueId1(): Int {
+    fun getUniqueId(): Int {
         // The value is read before the increment, so the calls return 0, then 1, then 2.
         return idCounter++
     }
