@@ -193,8 +193,8 @@ public class ApiClient {
                                         LoginUtils.saveAliOss(aliOssDataJson);
                                     }
                                 }
-                            }catch (JSONException o){
-                                o.printStackTrace();
+                            }catch (JSONException e){
+                                e.printStackTrace();
                             }
                         }
                         else if(fun_name.equals("update")){
