@@ -25,7 +25,7 @@ import com.meltavik.cleaner.phonemaster.ui.MainActivity
  * Runs a 5-second progress animation. At the start it turns off Bluetooth and auto-sync; at the
  * end it lowers brightness or asks for write-settings access.
  */
-class EnergySaverFragment2 : Fragment() {
+class ExtremeModeAnimFragment : Fragment() {
     private var binding: EnergySaverBinding? = null
     val handler = Handler(Looper.getMainLooper())
 

@@ -12,8 +12,8 @@ import app.energy.CleanFragment
 import app.energy.CoolFragment
 import app.energy.EnergyModesFragment
 import app.energy.EnergySaverFragment
-import app.energy.EnergySaverFragment2
 import app.energy.EnergySavingFragment
+import app.energy.ExtremeModeAnimFragment
 import app.energy.ExtremeModeFragment
 import app.energy.SettingsFragment
 import app.energy.UltraModeFragment
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
         "energysaver" -> EnergySaverFragment()
         "extrememode" -> ExtremeModeFragment()
         "ultramode" -> UltraModeFragment()
-        "extrememodeanim" -> EnergySaverFragment2()
+        "extrememodeanim" -> ExtremeModeAnimFragment()
         "ultramodeanim" -> EnergySavingFragment()
         "noads" -> AppsManagerFragment()
         "appsmanager" -> AppListFragment()
