@@ -94,7 +94,7 @@ class AppListFragment : Fragment(), AppListListener {
                 // The result does not name its app: each selected app that is in the list but no
                 // longer installed is removed once, at its current position.
                 for (k in 0 until ids.size) {
-                    val i = appsModelList.indexOfFirst { imagesModel -> imagesModel.id == ids[k] }
+                    val i = appsModelList.indexOfFirst { app -> app.id == ids[k] }
                     if (i < 0 || isInstalled(appsModelList[i].packageName)) continue
                     // This guard keeps selectedCount from going below zero.
                     if (adapter!!.selectedCount > 0) {
@@ -126,10 +126,10 @@ class AppListFragment : Fragment(), AppListListener {
                 if (packageName != "com.clearn.sd.jm") {
                     appname.add(appName)
                     try {
-                        val packageInfo =
+                        val appInfo =
                             requireContext().packageManager.getApplicationInfo(packageName, 0)
                         @Suppress("deprecation")
-                        val size = File(packageInfo.publicSourceDir).length()
+                        val size = File(appInfo.publicSourceDir).length()
                         appsize.add(formatSize(size))
                         try {
                             val icon =
@@ -157,10 +157,10 @@ class AppListFragment : Fragment(), AppListListener {
             } else if (isSystemApp(packList[i])) {
                 val packageName = pi.applicationInfo.packageName
                 try {
-                    val packageInfo =
+                    val appInfo =
                         requireContext().packageManager.getApplicationInfo(packageName, 0)
                     @Suppress("deprecation")
-                    val size = File(packageInfo.publicSourceDir).length()
+                    val size = File(appInfo.publicSourceDir).length()
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }

@@ -94,13 +94,13 @@ class BoostFragment : Fragment() {
         val packages =
             packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
-        for (packageInfo in packages) {
-            if (!isSystemApp(packageInfo)) {
+        for (appInfo in packages) {
+            if (!isSystemApp(appInfo)) {
                 val activityManager =
                     requireActivity().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // Affects only background processes and needs the KILL_BACKGROUND_PROCESSES
                 // permission.
-                activityManager.killBackgroundProcesses(packageInfo.packageName)
+                activityManager.killBackgroundProcesses(appInfo.packageName)
             }
         }
 
@@ -151,7 +151,7 @@ class BoostFragment : Fragment() {
     }
 
 
-    fun isSystemApp(pkgInfo: ApplicationInfo): Boolean {
-        return (pkgInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+    fun isSystemApp(appInfo: ApplicationInfo): Boolean {
+        return (appInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
     }
 }

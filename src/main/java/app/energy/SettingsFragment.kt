@@ -94,14 +94,14 @@ class SettingsFragment : Fragment() {
                 false
             )
         ) {
-            val s: String =
+            val maskedPhone: String =
                 UserUtils.maskPhone(AppPrefs.prefs.getString("phone_number", ""))
             // If the masked value is empty, a generic logged-in label is shown; otherwise the
             // masked number.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(maskedPhone)) {
                 binding!!.loginItem.setText("已登录")
             } else {
-                binding!!.loginItem.text = s
+                binding!!.loginItem.text = maskedPhone
             }
             binding!!.logoutContainer.visibility = View.VISIBLE
         } else {

@@ -35,8 +35,8 @@ class LoginActivity : AppCompatActivity() {
         super.onResume()
         // "user_name" holds a logged-in Boolean, not a name. Login sets it true and logout sets it
         // false.
-        val userName = AppPrefs.prefs.getBoolean("user_name", false)
-        if(userName) {
+        val loggedIn = AppPrefs.prefs.getBoolean("user_name", false)
+        if(loggedIn) {
             this.binding.etTel.visibility = View.GONE
             this.binding.llYzm.visibility = View.GONE
             this.binding.tvLogin.visibility = View.GONE
